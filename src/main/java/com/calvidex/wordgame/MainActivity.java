@@ -103,12 +103,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // The saved settings must be read before playBackMusic(), or backMusic is still false and
-        // the music never starts.
+        // The saved settings must be read before onResume() calls playBackMusic(), or backMusic is
+        // still false and the music never starts.
         loadAds();
         loadRewarded();
         getSwitch1State();
-        playBackMusic();
 
         // initialize the variables
         initialize();
@@ -211,7 +210,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        playBackMusic();
         loadRewarded();
         loadAds();
     }
@@ -1494,8 +1492,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts the background loop only when the setting is on. onStop() releases it and
-     * onResume()/onRestart() create it again.
+     * Starts the background loop only when the setting is on. onStop() releases it and onResume()
+     * creates it again, so one loop plays at a time.
      */
     private void playBackMusic() {
         if (backMusic) {

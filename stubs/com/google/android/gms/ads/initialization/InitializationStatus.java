@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the registry here): no network, no ad content.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
