@@ -62,8 +62,13 @@ public class BaseTest {
         Base base = start();
         base.tvPlay.performClick();
         assertTrue(playing(base.player));
-        assertEquals(MainActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
         assertTrue(base.isFinishing());
+        Intent next = shadowOf(base).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity game = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertFalse(game.words.isEmpty());
+        assertFalse(game.tvHint.getText().toString().isEmpty());
+        assertEquals(String.valueOf(game.randomChars.get(0)), game.tvC1.getText().toString());
 
         prefs.edit().putBoolean("sw1", false).commit();
         Base quiet = start();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +104,8 @@ public class MainActivityTest {
         return ShadowLog.getLogsForTag("AD").size();
     }
 
-    private static int resId(Object player) {
-        return shadowOf((android.media.MediaPlayer) player).getSourceResId();
+    private static int resId(MediaPlayer player) {
+        return shadowOf(player).getSourceResId();
     }
 
     @Test
