@@ -154,7 +154,8 @@ public class Base extends AppCompatActivity {
     }
 
     private void play() {
-        // Always plays the single entry of soundRes().
+        // Always plays the single entry of soundRes(), after freeing the player of the last click.
+        releasePlayer();
         player = MediaPlayer.create(this, soundRes()[0]);
         player.start();
     }
@@ -258,7 +259,9 @@ public class Base extends AppCompatActivity {
         ImageView ivClose = view.findViewById(R.id.ivClose);
 
         ivClose.setOnClickListener(v -> {
-            play();
+            if (sw1Checked) {
+                play();
+            }
             ad.dismiss();
         });
 

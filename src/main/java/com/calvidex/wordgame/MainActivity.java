@@ -384,6 +384,10 @@ public class MainActivity extends AppCompatActivity {
      */
 
     private void setIvShowLetterClicked() {
+        // Every slot is filled while the board waits to be cleared, so no letter is left to reveal.
+        if (position >= wordLength) {
+            return;
+        }
         if (coins > showPrice) {
 
             playCoins();
@@ -427,10 +431,8 @@ public class MainActivity extends AppCompatActivity {
 
             position++;
 
-            // When the last slot was revealed, inputChars is set to the whole word, so sameWord()
-            // always finds a match.
+            // When the last slot was revealed, sameWord() checks the letters placed before it too.
             if (position == wordLength) {
-                inputChars = words.toCharArray();
                 sameWord();
             }
 
@@ -1486,6 +1488,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void playCoins() {
         if (clickMusic) {
+            if (playerCoin != null) {
+                playerCoin.release();
+            }
             playerCoin = MediaPlayer.create(MainActivity.this, soundRes()[5]);
             playerCoin.start();
         }

@@ -102,10 +102,12 @@ public class BaseTest {
     public void exitShowsInfoDialogThatCloses() {
         Base base = start();
         base.tvExit.performClick();
+        MediaPlayer click = base.player;
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.ivClose).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
     }
 
     @Test

@@ -245,6 +245,7 @@ public class MainActivityTest {
         assertEquals(174, prefs.getInt("coins", 0));
         assertEquals("" + word.charAt(0), a.tv1.getText().toString());
         for (int i = 1; i < word.length(); i++) a.ivShowLetter.performClick();
+        a.ivShowLetter.performClick();
         assertEquals(200 - 26 * word.length() + 3, prefs.getInt("coins", 0));
         idle(800);
         assertEquals(1, prefs.getInt("WordPos", 0));
