@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
             });
             mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
 
                 }
@@ -394,9 +394,7 @@ public class MainActivity extends AppCompatActivity {
 
             coins = coins - showPrice;
 
-            String t = "" + coins;
-
-            tvCoin.setText(t);
+            tvCoin.setText("" + coins);
 
             saveCoins();
 
@@ -654,10 +652,8 @@ public class MainActivity extends AppCompatActivity {
 
         Log.d("levelVer", "" + level);
 
-        String k1 = "" + (levCounter + 1);
-        String c = "" + coins;
-        tvNo.setText(k1);
-        tvCoin.setText(c);
+        tvNo.setText("" + (levCounter + 1));
+        tvCoin.setText("" + coins);
 
         if ((words.length() == 4 || words.length() == 3) && (level == 0 || level == 1)) {
 
@@ -1467,10 +1463,8 @@ public class MainActivity extends AppCompatActivity {
      * coin_sound, 6 nature_back (background).
      */
     private int[] soundRes() {
-        int[] sounds = {R.raw.click_menus, R.raw.click_menus,
+        return new int[]{R.raw.click_menus, R.raw.click_menus,
                 R.raw.click_word, R.raw.clap, R.raw.error, R.raw.coin_sound, R.raw.nature_back};
-
-        return sounds;
     }
 
     /**
